@@ -34,7 +34,8 @@ import java.util.Map;
 public class NotificationService extends Service  implements HttpReqCallBackHandler{
 	private String Tag = "TestService";  
 	 /**
-	  * This is only ever read here, so the polling loop runs until the thread is interrupted.
+	  * The polling loop runs while this is true; the More screen's push switch clears it to stop
+	  * polling and sets it again before starting the service.
 	  */
 	 public static boolean isRunning = true;
 	 /**

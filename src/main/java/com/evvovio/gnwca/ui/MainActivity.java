@@ -62,8 +62,8 @@ public class MainActivity extends Activity implements HttpReqCallBackHandler {
                             VersionResult.class);
                     break;
                 case MSG_NET_UNCONNECTED:
-                    // showDialog reuses the dialog created by onCreateDialog, so repeated posts do
-                    // not stack new dialogs; the id is still added to mDialogListIds on each post.
+                    // showDialog reuses the dialog created by onCreateDialog, so a post from a later
+                    // check does not stack a new dialog; the id is still added to mDialogListIds.
                     if (!MainActivity.this.isFinishing()) {
                         showDialog(DIALOG_NET_UNCONNECTED);
                         mDialogListIds.add(DIALOG_NET_UNCONNECTED);
@@ -160,13 +160,12 @@ public class MainActivity extends Activity implements HttpReqCallBackHandler {
 
         @Override
         public void run() {
-            // Busy loop: while no network is up it posts MSG_NET_UNCONNECTED again on every pass
-            // with no pause, so the main thread gets a stream of these messages until a connection
-            // appears.
+            // With no network up it posts MSG_NET_UNCONNECTED once and ends; onResume starts a new
+            // check, for example on the return from the Wi-Fi settings.
             while (mRunning) {
                 if (!ConnectionCheck()) {
                     mHandler.sendEmptyMessage(MSG_NET_UNCONNECTED);
-                    continue;
+                    break;
                 }
 
                 // Clearing the flag before posting means MSG_LOAD_UTIL_CONTINUE is sent exactly
