@@ -46,6 +46,13 @@ public abstract class AppTestBase {
 
     @Before
     public void resetApp() throws Exception {
+        newProcess();
+        data = JsonParser.parseString(new String(Files.readAllBytes(new File(FILES, "server.json").toPath()), "UTF-8"))
+                .getAsJsonObject();
+    }
+
+    /** Clears what a new process of the app would not have; the app's files and database stay. */
+    protected static void newProcess() throws Exception {
         for (Class<?> singleton : new Class<?>[] {BaseApplication.class, AppInfoDBHelper.class}) {
             Field instance = singleton.getDeclaredField("instance");
             instance.setAccessible(true);
@@ -57,13 +64,15 @@ public abstract class AppTestBase {
         GrobalVar.tongZhi = "";
         GrobalVar.tuiSong = 0;
         NotificationService.isRunning = true;
-        data = JsonParser.parseString(new String(Files.readAllBytes(new File(FILES, "server.json").toPath()), "UTF-8"))
-                .getAsJsonObject();
     }
 
     @After
-    public void stopServer() {
+    public void stopApp() {
         NotificationService.isRunning = false;
+        stopServer();
+    }
+
+    private void stopServer() {
         if (server != null) {
             server.stop();
         }
