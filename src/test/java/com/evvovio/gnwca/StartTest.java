@@ -1,13 +1,13 @@
 package com.evvovio.gnwca;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.evvovio.gnwca.db.AppInfoDBHelper;
@@ -24,6 +24,7 @@ import com.evvovio.gnwcczwl.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTestBase {
 
@@ -47,17 +48,20 @@ public class StartTest extends AppTestBase {
     public void tabsSwitchTheScreenAndBackTwiceExits() throws Exception {
         HostActivity host = startToHost();
         int[] tabs = {R.id.navigation_lay2, R.id.navigation_lay3, R.id.navigation_lay4, R.id.navigation_lay5, R.id.navigation_lay1};
+        int[] labels = {R.id.navigation_tv2, R.id.navigation_tv3, R.id.navigation_tv4, R.id.navigation_tv5, R.id.navigation_tv1};
         Class<?>[] screens = {FloorActivity.class, ContactUsActivity.class, Map.class, MoreInfoActivity.class, HomePageActivity.class};
         for (int i = 0; i < tabs.length; i++) {
             host.findViewById(tabs[i]).performClick();
             assertEquals(screens[i], current(host).getClass());
             assertEquals((i + 1) % 5, GrobalVar.navigation_bar);
-            assertEquals(Color.parseColor("#FFEB3B"), ((TextView) ((android.view.ViewGroup) host.findViewById(tabs[i])).getChildAt(1)).getCurrentTextColor());
+            assertEquals(Color.parseColor("#FFEB3B"), ((TextView) host.findViewById(labels[i])).getCurrentTextColor());
+            assertEquals(Color.WHITE, ((TextView) host.findViewById(labels[(i + 1) % 5])).getCurrentTextColor());
         }
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(host.onKeyDown(KeyEvent.KEYCODE_BACK, back));
-        assertEquals(false, current(host).isFinishing());
+        assertEquals(host.getString(R.string.exit_app), ShadowToast.getTextOfLatestToast());
+        assertFalse(current(host).isFinishing());
         host.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(current(host).isFinishing());
     }
