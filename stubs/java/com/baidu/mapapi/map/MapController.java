@@ -14,8 +14,4 @@ public class MapController {
     public void animateTo(GeoPoint point) {
         center = point;
     }
-
-    public GeoPoint getCenter() {
-        return center;
-    }
 }
