@@ -11,15 +11,14 @@ import java.util.List;
 public class LocationClient {
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
-    private LocationClientOption option;
     private boolean started;
 
     public LocationClient(Context context) {
         this.context = context;
     }
 
+    // The options tune Baidu's locating; the last known location needs none.
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     public void registerLocationListener(BDLocationListener listener) {

@@ -6,12 +6,10 @@ import java.util.List;
 public class MKDrivingRouteResult {
     private final List<MKRoutePlan> plans;
     private final MKPlanNode start;
-    private final MKPlanNode end;
 
-    public MKDrivingRouteResult(List<MKRoutePlan> plans, MKPlanNode start, MKPlanNode end) {
+    public MKDrivingRouteResult(List<MKRoutePlan> plans, MKPlanNode start) {
         this.plans = plans;
         this.start = start;
-        this.end = end;
     }
 
     public MKRoutePlan getPlan(int index) {
@@ -20,9 +18,5 @@ public class MKDrivingRouteResult {
 
     public MKPlanNode getStart() {
         return start;
-    }
-
-    public MKPlanNode getEnd() {
-        return end;
     }
 }

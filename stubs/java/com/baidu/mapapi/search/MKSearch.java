@@ -6,11 +6,9 @@ import com.baidu.mapapi.BMapManager;
 import java.util.Collections;
 
 public class MKSearch {
-    private int drivingPolicy;
     private MKSearchListener listener;
 
     public void setDrivingPolicy(int policy) {
-        drivingPolicy = policy;
     }
 
     public boolean init(BMapManager manager, MKSearchListener listener) {
@@ -26,7 +24,7 @@ public class MKSearch {
         }
         MKRoutePlan plan = new MKRoutePlan(Collections.singletonList(new MKRoute(start.pt, end.pt)));
         listener.onGetDrivingRouteResult(
-                new MKDrivingRouteResult(Collections.singletonList(plan), start, end), 0);
+                new MKDrivingRouteResult(Collections.singletonList(plan), start), 0);
         return 0;
     }
 }
