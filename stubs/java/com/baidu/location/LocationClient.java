@@ -29,6 +29,10 @@ public class LocationClient {
         started = true;
     }
 
+    public void stop() {
+        started = false;
+    }
+
     // Hands the device's last known GPS (else network) location to every listener, if there is one.
     public void requestLocation() {
         if (!started) {

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.evvovio.gnwca.db.AppInfoDBHelper;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -94,6 +98,12 @@ public abstract class AppTestBase {
         Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
         server = new CompanyServer(file, FILES);
         server.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.gnw_url)).getPort());
+    }
+
+    /** Sets the device's network of that type to the state; null means the device has none. */
+    protected static void network(int type, NetworkInfo.State state) {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(type, state == null ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.valueOf(state.name()), type, 0, true, state));
     }
 
     /** Lets the main looper and the app's threads run until done holds, for at most 20 s. */

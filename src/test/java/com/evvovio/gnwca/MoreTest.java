@@ -40,7 +40,7 @@ public class MoreTest extends AppTestBase {
 
         more.findViewById(R.id.more_ver).performClick();
         runUntil("the equal version's toast", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(more.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(more.getString(R.string.is_the_newest), ShadowToast.getTextOfLatestToast());
 
         data.getAsJsonObject("version").addProperty("version", 2);
         serve();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -17,10 +16,8 @@ import com.evvovio.gnwcczwl.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 
@@ -28,12 +25,8 @@ public class NetworkTest extends AppTestBase {
 
     @Test
     public void withoutNetworkTheDialogShowsOnceAndOffersSettingsOrEnd() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
-            shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                    type, 0, true, NetworkInfo.State.DISCONNECTED));
-        }
+        network(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.DISCONNECTED);
+        network(ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.DISCONNECTED);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         runUntil("the dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
@@ -54,5 +47,11 @@ public class NetworkTest extends AppTestBase {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         runFor(0);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aDeviceWithoutWifiStartsOverItsMobileNetwork() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI, null);
+        startToHost();
     }
 }

@@ -1,6 +1,7 @@
 package com.evvovio.gnwca;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.evvovio.gnwca.db.AppInfoDBHelper;
 import com.evvovio.gnwca.service.NotificationService;
@@ -20,14 +23,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class PushTest extends AppTestBase {
 
     private static void setPush(String value) {
         RuntimeEnvironment.getApplication().getSharedPreferences("tongzhi", 0).edit().putString("tongzhi", value).commit();
+    }
+
+    private static ServiceController<NotificationService> startPush() throws Exception {
+        setPush("kai");
+        return Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
+    }
+
+    private static Set<Thread> pollingThreads() {
+        Set<Thread> threads = new HashSet<Thread>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getEnclosingClass() == NotificationService.class) {
+                threads.add(thread);
+            }
+        }
+        return threads;
     }
 
     @Test
@@ -70,5 +91,39 @@ public class PushTest extends AppTestBase {
         Robolectric.buildService(NotificationService.class, start).create().startCommand(0, 3);
         runFor(1500);
         assertEquals(3, notifications.size());
+    }
+
+    @Test
+    public void aWifiOnlyDeviceGetsItsMessages() throws Exception {
+        startToHost();
+        network(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
+        network(ConnectivityManager.TYPE_MOBILE, null);
+        startPush();
+        runUntil("the messages", () -> shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).size() == 3);
+    }
+
+    @Test
+    public void offlineItToastsOnceAndWaits() throws Exception {
+        network(ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.DISCONNECTED);
+        startPush();
+        runUntil("the toast", () -> ShadowToast.shownToastCount() > 0);
+        runFor(200);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("网络无连接，请打开网络连接!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachServiceKeepsOnePollingThreadUntilItIsDestroyed() throws Exception {
+        startToHost();
+        Set<Thread> before = pollingThreads();
+        ServiceController<NotificationService> service = startPush().startCommand(0, 2);
+        Set<Thread> started = pollingThreads();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        service.destroy();
+        Thread polling = started.iterator().next();
+        polling.join(5000);
+        assertFalse(polling.isAlive());
     }
 }

@@ -65,4 +65,12 @@ public class StartTest extends AppTestBase {
         host.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(current(host).isFinishing());
     }
+
+    @Test
+    public void anEmptyTitleColourFallsBackToTheDefault() throws Exception {
+        company().getAsJsonObject("themeinfo").addProperty("titlebgcolor", "");
+        HostActivity host = startToHost();
+        assertEquals(Color.parseColor(GrobalVar.titleColor),
+                ((ColorDrawable) host.findViewById(R.id.host_group1).getBackground()).getColor());
+    }
 }

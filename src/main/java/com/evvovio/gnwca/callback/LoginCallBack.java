@@ -204,13 +204,12 @@ public class LoginCallBack implements HttpReqCallBackHandler {
         if (info.getWapurl() == null && arrayinfo.get(0).get("wapurl") != null) {
             info.setWapurl((String) arrayinfo.get(0).get("wapurl"));
         }
-        // The (int) cast truncates, so any longitude between -1 and 1, such as 0.5, counts as 0
-        // and is overwritten from the stored row.
-        if ((int) info.getLongtitude() == 0 && arrayinfo.get(0).get("longtitude") != null && !"".equals(arrayinfo.get(0).get("longtitude"))) {
+        // A coordinate of exactly 0 counts as missing and is taken from the stored row.
+        if (info.getLongtitude() == 0 && arrayinfo.get(0).get("longtitude") != null && !"".equals(arrayinfo.get(0).get("longtitude"))) {
             info.setLongtitude(Double.parseDouble((String) arrayinfo.get(0).get("longtitude")));
         }
 
-        if ((int) info.getLatitude() == 0 && arrayinfo.get(0).get("latitude") != null && !"".equals(arrayinfo.get(0).get("latitude"))) {
+        if (info.getLatitude() == 0 && arrayinfo.get(0).get("latitude") != null && !"".equals(arrayinfo.get(0).get("latitude"))) {
             info.setLatitude(Double.parseDouble((String) arrayinfo.get(0).get("latitude")));
         }
     }

@@ -57,8 +57,8 @@ public class VersionCallBack implements HttpReqCallBackHandler {
         final VersionResult versionResult = (VersionResult) result;
         if (versionResult != null) {
             if (versionResult.getResult() == 1) {
-                // Only a strictly higher server version prompts. An equal or lower version shows
-                // the net_error string instead.
+                // Only a strictly higher server version prompts. An equal or lower version says
+                // the app is the newest.
                 if (BaseApplication.getInstance().getVersionCode() < versionResult.getVersion()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle(R.string.found_newapp_update);
@@ -85,7 +85,7 @@ public class VersionCallBack implements HttpReqCallBackHandler {
                     });
                     builder.show();
                 } else {
-                    Toast.makeText(context, R.string.net_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, R.string.is_the_newest, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(context, versionResult.getError(), Toast.LENGTH_SHORT).show();

@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo.State;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -71,6 +73,10 @@ public class NotificationService extends Service  implements HttpReqCallBackHand
    }  
    @Override  
    public void onDestroy() {  
+       // Ends this service's polling thread, even in its sleep.
+       if (thread != null) {
+           thread.interrupt();
+       }
    }  
   
    @Override  
@@ -78,21 +84,26 @@ public class NotificationService extends Service  implements HttpReqCallBackHand
        return true;  
    }  
    
+   private Thread thread;
+
    private void startPlayThread(){  
-       // Every onStart call with "kai" starts another thread, and nothing here stops the earlier
-       // ones.
-       Thread thread = new Thread(){  
+       // A later onStart with "kai" keeps the thread already polling; onDestroy stops it.
+       if (thread != null && thread.isAlive()) {
+           return;
+       }
+       thread = new Thread(){  
            public void run(){  
                try
 				{
 					while(isRunning){
 						ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-						android.net.NetworkInfo.State wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-						.getState();
-						android.net.NetworkInfo.State mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-						     .getState();
-						// The loop sleeps only when a request is sent. With no network it toasts
-						// from a background thread and retries without pausing.
+						// A device without wifi or without a mobile radio has no info for it.
+						android.net.NetworkInfo.State wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? null
+						: cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+						android.net.NetworkInfo.State mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null
+						     : cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+						// With no network it toasts on the main thread and waits as long as after a
+						// request.
 						if ((wifi==android.net.NetworkInfo.State.CONNECTED||wifi==android.net.NetworkInfo.State.CONNECTING) |(mobile==android.net.NetworkInfo.State.CONNECTED||mobile==android.net.NetworkInfo.State.CONNECTING)){	
 							// Reloads the last seen id before each request, so the stored value,
 							// not the in-memory one, sets the threshold.
@@ -106,7 +117,12 @@ public class NotificationService extends Service  implements HttpReqCallBackHand
 							
 							Thread.sleep(300000);
 						}else{
-							Toast.makeText(getApplicationContext(), "网络无连接，请打开网络连接!", Toast.LENGTH_LONG).show();
+							new Handler(Looper.getMainLooper()).post(new Runnable() {
+								public void run() {
+									Toast.makeText(getApplicationContext(), "网络无连接，请打开网络连接!", Toast.LENGTH_LONG).show();
+								}
+							});
+							Thread.sleep(300000);
 						}
 					}
 				     

@@ -86,8 +86,8 @@ public class HostActivity extends ActivityGroup implements View.OnClickListener 
     private void setTheme(){
         theme= BaseApplication.getInstance().getAppTheme();
         if(null!=theme){
-            // The fallback to GrobalVar.titleColor is taken only when the color is null.
-            if(null!=theme.getTitlebgcolor())  //背景色
+            // A null or empty color falls back to GrobalVar.titleColor.
+            if(null!=theme.getTitlebgcolor()&&!theme.getTitlebgcolor().equals(""))  //背景色
                 navigationView.setBackgroundColor(Color.parseColor(theme.getTitlebgcolor()));
             else
                 navigationView.setBackgroundColor(Color.parseColor(GrobalVar.titleColor));

@@ -132,12 +132,13 @@ public class MainActivity extends Activity implements HttpReqCallBackHandler {
     }
 
     /**
-     * Wi-Fi info is read without a null check, while mobile info is checked because a device may
-     * have no mobile network.
+     * Wi-Fi info and mobile info are both checked for null because a device may have no Wi-Fi or
+     * no mobile network.
      */
     private boolean ConnectionCheck() {
         ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (NetworkInfo.State.CONNECTED == connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()) {
+        if (connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
+                && NetworkInfo.State.CONNECTED == connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()) {
             return true;
         } else if (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
                 && NetworkInfo.State.CONNECTED == connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()) {

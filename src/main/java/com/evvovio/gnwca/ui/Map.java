@@ -259,6 +259,7 @@ public class Map extends Activity {
 	@Override
 	protected void onDestroy() {
 		mapView.destroy();
+		locClient.stop();
 
 		super.onDestroy();
 	}
