@@ -97,11 +97,11 @@ public class NotificationService extends Service  implements HttpReqCallBackHand
 				{
 					while(isRunning){
 						ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+						android.net.NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+						android.net.NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 						// A device without wifi or without a mobile radio has no info for it.
-						android.net.NetworkInfo.State wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? null
-						: cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-						android.net.NetworkInfo.State mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null
-						     : cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+						android.net.NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
+						android.net.NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
 						// With no network it toasts on the main thread and waits as long as after a
 						// request.
 						if ((wifi==android.net.NetworkInfo.State.CONNECTED||wifi==android.net.NetworkInfo.State.CONNECTING) |(mobile==android.net.NetworkInfo.State.CONNECTED||mobile==android.net.NetworkInfo.State.CONNECTING)){	
