@@ -42,10 +42,10 @@ import com.evvovio.gnwcczwl.R;
 public class FloorActivity extends Activity implements View.OnTouchListener,
 		View.OnClickListener {
 	/**
-	 * This is the host_group2 layout that holds the five buttons, not the page view. It is the
-	 * view that gets the theme color, is slid in and out, and is set to GONE.
+	 * The host_group2 layout that holds the five buttons. It gets the theme color, is slid in and
+	 * out, and is set to GONE.
 	 */
-	LinearLayout webView;
+	LinearLayout webBar;
 
 	private WebView contactWeb;
 	private ProgressBar progressBar;
@@ -67,7 +67,7 @@ public class FloorActivity extends Activity implements View.OnTouchListener,
 
 	// 变量初始化
 	private void init() {
-		webView = (LinearLayout) findViewById(R.id.host_group2);
+		webBar = (LinearLayout) findViewById(R.id.host_group2);
 
 		webLayouts[0] = (LinearLayout) findViewById(R.id.web_lay1);
 		webLayouts[1] = (LinearLayout) findViewById(R.id.web_lay2);
@@ -90,10 +90,10 @@ public class FloorActivity extends Activity implements View.OnTouchListener,
 		if (null != theme) {
 			if (null != theme.getTitlebgcolor()
 					&& !theme.getTitlebgcolor().equals(""))// 背景色
-				webView.setBackgroundColor(
+				webBar.setBackgroundColor(
 						Color.parseColor(theme.getTitlebgcolor()));
 			else
-				webView.setBackgroundColor(
+				webBar.setBackgroundColor(
 						Color.parseColor(GrobalVar.titleColor));
 		}
 		CompanyInfo companyInfo = BaseApplication.getInstance().getAppCInfo();
@@ -121,7 +121,7 @@ public class FloorActivity extends Activity implements View.OnTouchListener,
 				Animation.RELATIVE_TO_SELF, 1.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f);
 		animation.setDuration(500);
-		webView.setAnimation(animation);
+		webBar.setAnimation(animation);
 	}
 
 	void hide() {
@@ -133,7 +133,7 @@ public class FloorActivity extends Activity implements View.OnTouchListener,
 				Animation.RELATIVE_TO_SELF, 0.0f,
 				Animation.RELATIVE_TO_SELF, 1.0f);
 		animation.setDuration(500);
-		webView.setAnimation(animation);
+		webBar.setAnimation(animation);
 	}
 
 	// 初始化webview
@@ -181,7 +181,7 @@ public class FloorActivity extends Activity implements View.OnTouchListener,
 			// after 500 ms replaces the host's content with HomePageActivity, which removes this
 			// screen.
 			HostActivity.handler.sendEmptyMessageDelayed(2, 300);
-			webView.setVisibility(View.GONE);
+			webBar.setVisibility(View.GONE);
 			hide();
 			GrobalVar.isWeb = false;
 			HostActivity.handler.sendEmptyMessageDelayed(4, 500);
@@ -209,7 +209,7 @@ public class FloorActivity extends Activity implements View.OnTouchListener,
 			// This follows the same path as the first button, but message 3 selects host tab 4 and
 			// message 5 opens MoreInfoActivity.
 			HostActivity.handler.sendEmptyMessageDelayed(3, 300);
-			webView.setVisibility(View.GONE);
+			webBar.setVisibility(View.GONE);
 			hide();
 			GrobalVar.isWeb = false;
 			HostActivity.handler.sendEmptyMessageDelayed(5, 500);
@@ -291,7 +291,7 @@ public class FloorActivity extends Activity implements View.OnTouchListener,
 				// and opens the bar. A move to y=450 gives 50 and does nothing. Upward drags count
 				// too.
 				if (currY - startY > 100 || currY - startY < -100) {
-					webView.setVisibility(View.VISIBLE);
+					webBar.setVisibility(View.VISIBLE);
 					showSelect(0);
 					display();
 					// Message 1 after 250 ms hides the host's navigation, so this bar takes its
