@@ -50,7 +50,7 @@ public class HomePageActivity extends Activity{
     LinearLayout homeTitle;
     TextView homeTitle_text;
     ImageView img;
-    private ImageLoader cacheBitmap;
+    private ImageLoader imageLoader;
     //变量初始化
     @SuppressWarnings({"deprecation", "unchecked"})
     private void init(){
@@ -74,7 +74,7 @@ public class HomePageActivity extends Activity{
         		gallerys.add(imgs.get(key));
         	}
         }
-        cacheBitmap = BaseApplication.getInstance().getImageLoader(this);
+        imageLoader = BaseApplication.getInstance().getImageLoader(this);
         img=(ImageView) findViewById(R.id.home_img);
 	}
     
@@ -110,7 +110,7 @@ public class HomePageActivity extends Activity{
         onCallBack();
         
         if(gallerys.size()>0){
-        	ImageAdapter adapter = new ImageAdapter(this, gallerys,cacheBitmap);
+        	ImageAdapter adapter = new ImageAdapter(this, gallerys,imageLoader);
         	GalleryFlow flowView = (GalleryFlow) findViewById(R.id.gallery_flow);
             flowView.setAdapter(adapter);
             // The item click indexes this list by gallery position, so row i is assumed to belong
@@ -136,7 +136,7 @@ public class HomePageActivity extends Activity{
         	// Fallback when no "home" images exist: the image cached under the key "six" is shown
         	// in a plain ImageView.
         	String url=(String) BaseApplication.getInstance().getCacheImgs().get("six");
-        	cacheBitmap.displayImage(url, img, BaseApplication.defaultOptions);
+        	imageLoader.displayImage(url, img, BaseApplication.defaultOptions);
         }
     }
     @Override

@@ -45,7 +45,7 @@ public class HostActivity extends ActivityGroup implements View.OnClickListener 
     private LinearLayout[] navigation=new LinearLayout[5];
     private  TextView[] navTexts=new TextView[5];
     private ImageView[] navImages=new ImageView[5];
-    private ImageLoader cacheBitmap;
+    private ImageLoader imageLoader;
     /**
      * Read again by showSelect on every tab change for the label colors.
      */
@@ -73,7 +73,7 @@ public class HostActivity extends ActivityGroup implements View.OnClickListener 
         navTexts[3]=(TextView) findViewById(R.id.navigation_tv4);
         navTexts[4]=(TextView) findViewById(R.id.navigation_tv5);
 
-        cacheBitmap = BaseApplication.getInstance().getImageLoader(this);
+        imageLoader = BaseApplication.getInstance().getImageLoader(this);
     }
     private void setListener() {
     navigation[0].setOnClickListener(this);
@@ -108,7 +108,7 @@ public class HostActivity extends ActivityGroup implements View.OnClickListener 
     	String url=(String) BaseApplication.getInstance().getCacheImgs().get(img);
     	// A missing or empty URL leaves the icon from the layout.
     	if(null!=url&&!"".equals(url)){
-    		cacheBitmap.displayImage(url, imageView, BaseApplication.defaultOptions);
+    		imageLoader.displayImage(url, imageView, BaseApplication.defaultOptions);
     	}
     }
 
