@@ -34,7 +34,7 @@ public class LoginCallBack implements HttpReqCallBackHandler {
      * Keys run "home0", "home1", … in server order. The LinkedHashMap keeps that insertion order
      * when it is handed to BaseApplication.
      */
-    private LinkedHashMap<String, String> cacheDate = new LinkedHashMap<String, String>();
+    private LinkedHashMap<String, String> cacheData = new LinkedHashMap<String, String>();
 
     public LoginCallBack(Context context) {
         this.context = context;
@@ -96,7 +96,7 @@ public class LoginCallBack implements HttpReqCallBackHandler {
         // merged from the stored info.
         if (arraylist == null || index == 0) {
             for (int i = 0; i < count; i++) {
-                cacheDate.put("home" + i, Utils.appendImageUrl(info.getMainimages().get(i).getImageurl(), "&imgs=400"));
+                cacheData.put("home" + i, Utils.appendImageUrl(info.getMainimages().get(i).getImageurl(), "&imgs=400"));
                 AppInfoDBHelper.getInstance(context).insertimgs(info.getMainimages().get(i));
             }
         } else {
@@ -107,11 +107,11 @@ public class LoginCallBack implements HttpReqCallBackHandler {
             // That is the same as a single loop over all 5.
             if ((count - arraylist.size()) > 0) {
                 for (int i = 0; i < index; i++) {
-                    cacheDate.put("home" + i, Utils.appendImageUrl(info.getMainimages().get(i).getImageurl(), "&imgs=400"));
+                    cacheData.put("home" + i, Utils.appendImageUrl(info.getMainimages().get(i).getImageurl(), "&imgs=400"));
                     AppInfoDBHelper.getInstance(context).insertimgs(info.getMainimages().get(i));
                 }
                 for (int j = 0; j < (count - index); j++) {
-                    cacheDate.put("home" + (index + j), Utils.appendImageUrl(info.getMainimages().get(index + j).getImageurl(), "&imgs=400"));
+                    cacheData.put("home" + (index + j), Utils.appendImageUrl(info.getMainimages().get(index + j).getImageurl(), "&imgs=400"));
                     AppInfoDBHelper.getInstance(context).insertimgs(info.getMainimages().get(index + j));
                 }
                 // Fills null fields from the stored info row, which assumes arrayinfo holds at
@@ -120,14 +120,14 @@ public class LoginCallBack implements HttpReqCallBackHandler {
 
             } else {
                 for (int i = 0; i < count; i++) {
-                    cacheDate.put("home" + i, Utils.appendImageUrl(info.getMainimages().get(i).getImageurl(), "&imgs=400"));
+                    cacheData.put("home" + i, Utils.appendImageUrl(info.getMainimages().get(i).getImageurl(), "&imgs=400"));
                     AppInfoDBHelper.getInstance(context).insertimgs(info.getMainimages().get(i));
                 }
                 switchValuse(info);
             }
 
         }
-        BaseApplication.getInstance().setCacheImgs(cacheDate);
+        BaseApplication.getInstance().setCacheImgs(cacheData);
         // The old info rows are deleted before the new one is inserted, so at most one row written
         // here remains.
         AppInfoDBHelper.getInstance(context).deleteAll();

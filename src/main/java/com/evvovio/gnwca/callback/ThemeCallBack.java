@@ -36,19 +36,19 @@ public class ThemeCallBack implements HttpReqCallBackHandler {
 
     @Override
     public void onSucess(Object result) {
-        LinkedHashMap<String, String> cacheDate = new LinkedHashMap<String, String>();
+        LinkedHashMap<String, String> cacheData = new LinkedHashMap<String, String>();
         ThemeInfo theme = ((ThemeResult) result).getThemeinfo();
         if (theme != null) {
             BaseApplication.getInstance().setAppTheme(theme);
             List<String> menuimgs = theme.getMenuimgs();
             for (int i = 0; menuimgs != null && i < menuimgs.size() && i < MENU_KEYS.length; i++) {
-                cacheDate.put(MENU_KEYS[i], Utils.appendImageUrl(menuimgs.get(i), ""));
+                cacheData.put(MENU_KEYS[i], Utils.appendImageUrl(menuimgs.get(i), ""));
             }
             if (theme.getHomeimg() != null) {
-                cacheDate.put("six", Utils.appendImageUrl(theme.getHomeimg(), "&imgs=400"));
+                cacheData.put("six", Utils.appendImageUrl(theme.getHomeimg(), "&imgs=400"));
             }
         }
-        openHost(cacheDate);
+        openHost(cacheData);
     }
 
     @Override
@@ -61,9 +61,9 @@ public class ThemeCallBack implements HttpReqCallBackHandler {
 
     }
 
-    private void openHost(LinkedHashMap<String, String> cacheDate) {
+    private void openHost(LinkedHashMap<String, String> cacheData) {
         // Always set, so the main screen finds a cache map even when the login gave no images.
-        BaseApplication.getInstance().setCacheImgs(cacheDate);
+        BaseApplication.getInstance().setCacheImgs(cacheData);
         context.startService(new Intent(context, NotificationService.class));
         context.startActivity(new Intent(context, HostActivity.class));
         ((Activity) context).finish();
