@@ -101,10 +101,10 @@ public class VersionCallBack implements HttpReqCallBackHandler {
 
     // 写入Preferences
     public void writePreferences(String str) {
-        // A mode of 0 is MODE_PRIVATE. commit() writes synchronously.
-        SharedPreferences localSharedPreferences = context.getSharedPreferences("verinfo", 0);
-        SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-        localEditor.putString("verinfo", str);
-        localEditor.commit();
+        // commit() writes synchronously.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("verinfo", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString("verinfo", str);
+        editor.commit();
     }
 }

@@ -43,7 +43,7 @@ public class NotificationService extends Service  implements HttpReqCallBackHand
 	 /**
 	  * A counter for notification ids, shared across instances because it is static.
 	  */
-	 public static int i = 0;// 用来设置notification的id。
+	 public static int notificationId = 0;// 用来设置notification的id。
    
    @Override  
    public void onCreate() {  
@@ -107,7 +107,7 @@ public class NotificationService extends Service  implements HttpReqCallBackHand
 						if ((wifi==android.net.NetworkInfo.State.CONNECTED||wifi==android.net.NetworkInfo.State.CONNECTING) |(mobile==android.net.NetworkInfo.State.CONNECTED||mobile==android.net.NetworkInfo.State.CONNECTING)){	
 							// Reloads the last seen id before each request, so the stored value,
 							// not the in-memory one, sets the threshold.
-							getPreferences1();
+							getTuiSongPreferences();
 							Map<String, String> params = new HashMap<String, String>();
 							 params.put("code", BaseApplication.getInstance().getCompanyCode());
 							 HttpAnsyncTask task = new HttpAnsyncTask("JSON",
@@ -142,7 +142,7 @@ public class NotificationService extends Service  implements HttpReqCallBackHand
 	   SharedPreferences mySharePreferences=getSharedPreferences("tongzhi", MODE_PRIVATE);
        GrobalVar.tongZhi = mySharePreferences.getString("tongzhi","");
    }
-   public void getPreferences1()
+   public void getTuiSongPreferences()
    {
 	   SharedPreferences mySharePreferences=getSharedPreferences("tuisongid", MODE_PRIVATE);
        GrobalVar.tuiSong = mySharePreferences.getInt("tuisongid",0);
@@ -189,7 +189,7 @@ public class NotificationService extends Service  implements HttpReqCallBackHand
 		
 		// Saves the id at index 0, not the running maximum, so this is correct only if the server
 		// lists the highest id first.
-		writePreferences1(list.get(0).getId());
+		writeTuiSongPreferences(list.get(0).getId());
 		
 	}
 	
@@ -212,22 +212,22 @@ public class NotificationService extends Service  implements HttpReqCallBackHand
 			PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, 0);// 获取intent。
 			notification.setLatestEventInfo(this, contentTitle, contentText,
 					pIntent);// 创建notification之间的关系。
-			nm.notify(i++, notification);// 发送notification
+			nm.notify(notificationId++, notification);// 发送notification
 			// The wrap happens after notify, so ids 0 to 99999 are used. An id reused after the
 			// wrap replaces any notification still showing with that id.
-			if (i == 100000)
-				i = 0;// 每一条notification的id都不应该相同，id一直增加，
+			if (notificationId == 100000)
+				notificationId = 0;// 每一条notification的id都不应该相同，id一直增加，
 										// 到100000以后就重新从0开始。
 		}
-	 public void writePreferences1(int tuiSong) {  
+	 public void writeTuiSongPreferences(int tuiSong) {  
 			
-		 SharedPreferences localSharedPreferences=getSharedPreferences("tuisongid", MODE_PRIVATE);  
+		 SharedPreferences sharedPreferences=getSharedPreferences("tuisongid", MODE_PRIVATE);  
 			
-	     SharedPreferences.Editor localEditor=localSharedPreferences.edit();  
+	     SharedPreferences.Editor editor=sharedPreferences.edit();  
 			  
-	     localEditor.putInt ("tuisongid", tuiSong);   
+	     editor.putInt ("tuisongid", tuiSong);   
 			  
-	     localEditor.commit();  
+	     editor.commit();  
 		
 	 }
 	
