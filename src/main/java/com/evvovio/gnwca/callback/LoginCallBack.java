@@ -48,9 +48,8 @@ public class LoginCallBack implements HttpReqCallBackHandler {
     @Override
     public void onFailure(String strMsg) {
         arrayinfo = AppInfoDBHelper.getInstance(context).getInfoByType();
-        // The single & evaluates both sides, so a null list still reaches size(). The "? true :
-        // false" adds nothing to the boolean.
-        if (arrayinfo != null & arrayinfo.size() != 0 ? true : false) {
+        // The single & evaluates both sides, so a null list still reaches size().
+        if (arrayinfo != null & arrayinfo.size() != 0) {
             setValues(arrayinfo);
         } else {
             // The context is cast to Activity here, so this callback must be built with an
@@ -71,7 +70,7 @@ public class LoginCallBack implements HttpReqCallBackHandler {
             compare(info);
         } else {// 为数据库取数据
             arrayinfo = AppInfoDBHelper.getInstance(context).getInfoByType();
-            if (arrayinfo != null & arrayinfo.size() != 0 ? true : false) {
+            if (arrayinfo != null & arrayinfo.size() != 0) {
                 setValues(arrayinfo);
             } else {
                 Toast.makeText(context, R.string.data_empty, Toast.LENGTH_SHORT).show();

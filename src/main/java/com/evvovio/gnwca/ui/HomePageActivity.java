@@ -135,7 +135,7 @@ public class HomePageActivity extends Activity{
         	img.setVisibility(View.VISIBLE);
         	// Fallback when no "home" images exist: the image cached under the key "six" is shown
         	// in a plain ImageView.
-        	String url=(String) BaseApplication.getInstance().getCacheImgs().get("six");
+        	String url=BaseApplication.getInstance().getCacheImgs().get("six");
         	imageLoader.displayImage(url, img, BaseApplication.defaultOptions);
         }
     }

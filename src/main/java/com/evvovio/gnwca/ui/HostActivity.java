@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +104,7 @@ public class HostActivity extends ActivityGroup implements View.OnClickListener 
     }
     
     private void setViewImg(ImageView imageView,String img){
-    	String url=(String) BaseApplication.getInstance().getCacheImgs().get(img);
+    	String url=BaseApplication.getInstance().getCacheImgs().get(img);
     	// A missing or empty URL leaves the icon from the layout.
     	if(null!=url&&!"".equals(url)){
     		imageLoader.displayImage(url, imageView, BaseApplication.defaultOptions);
@@ -183,13 +182,11 @@ public class HostActivity extends ActivityGroup implements View.OnClickListener 
                     // The switch itself does not select a tab; FloorActivity sends message 2 or 3
                     // earlier so the right tab is already highlighted.
                     case 4:
-                        Intent intent=new Intent(HostActivity.this, HomePageActivity.class);
-                        switchActivity("HomePageActivity",intent);
+                        switchActivity("HomePageActivity",new Intent(HostActivity.this, HomePageActivity.class));
                         break;
 
                     case 5:
-                        Intent intent1=new Intent(HostActivity.this, MoreInfoActivity.class);
-                        switchActivity("MoreInfoActivity",intent1);
+                        switchActivity("MoreInfoActivity",new Intent(HostActivity.this, MoreInfoActivity.class));
                         break;
                 }
                 super.handleMessage(msg);
@@ -241,8 +238,6 @@ public class HostActivity extends ActivityGroup implements View.OnClickListener 
         // the view to embed.
         Window window=getLocalActivityManager().startActivity(id,intent);
         View view=window.getDecorView();
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The child's decor view is sized to fill middleView completely.
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         middleView.addView(view);

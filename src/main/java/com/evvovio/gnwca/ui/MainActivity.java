@@ -53,10 +53,9 @@ public class MainActivity extends Activity implements HttpReqCallBackHandler {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_LOAD_UTIL_CONTINUE:
-                    HashMap<String, String> params = null;
                     MainActivity.this.loading = (ProgressBar) findViewById(R.id.loading);
 
-                    params = new HashMap<String, String>();
+                    HashMap<String, String> params = new HashMap<String, String>();
                     params.put("id", BaseApplication.getInstance().getCompanyCode());
                     new HttpAnsyncTask("JSON", MainActivity.this).execute(Utils.appendUrl("/api/version.php", "?temp=1"), "GET", params, null,
                             VersionResult.class);
@@ -259,7 +258,6 @@ public class MainActivity extends Activity implements HttpReqCallBackHandler {
 
     @Override
     public void onSucess(Object result) {
-        boolean isNewVersion = false;
         final VersionResult versionResult = (VersionResult) result;
         if (versionResult != null) {
             // Results that arrive after the activity starts finishing are ignored, so no dialog is
@@ -272,12 +270,6 @@ public class MainActivity extends Activity implements HttpReqCallBackHandler {
                 // An update is offered only when the server version is strictly higher than the
                 // installed code; an equal version goes straight to the login request.
                 if (BaseApplication.getInstance().getVersionCode() < versionResult.getVersion()) {
-                    isNewVersion = true;
-                } else {
-                    isNewVersion = false;
-                }
-
-                if (isNewVersion) {
                     dialog = new AlertDialog.Builder(this);
                     dialog.setTitle(R.string.found_newapp_update);
                     dialog.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
