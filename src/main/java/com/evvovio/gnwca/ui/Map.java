@@ -37,8 +37,8 @@ import com.evvovio.gnwcczwl.R;
 
 public class Map extends Activity {
 	private TextView mapTitle_text;
-	private double tempLat;
-	private double tempLng;
+	private double companyLat;
+	private double companyLng;
 
 	private BMapManager mMapManager;
 	private String mMapKey = "YOUR_BAIDU_MAP_KEY";
@@ -74,11 +74,11 @@ public class Map extends Activity {
 		CompanyInfo companyinfo = BaseApplication.getInstance()
 				.getAppCInfo();
 		if (companyinfo != null) {
-			// Route search is requested only when a positive latitude is set; otherwise tempLat
-			// and tempLng keep their last values, or 0.0 if none was ever set.
+			// Route search is requested only when a positive latitude is set; otherwise companyLat
+			// and companyLng keep their last values, or 0.0 if none was ever set.
 			if (companyinfo.getLatitude() > 0.0) {
-				this.tempLat = companyinfo.getLatitude();
-				this.tempLng = companyinfo.getLongtitude();
+				this.companyLat = companyinfo.getLatitude();
+				this.companyLng = companyinfo.getLongtitude();
 
 				this.locClient.requestLocation();
 			}
@@ -158,10 +158,10 @@ public class Map extends Activity {
 					stNode.pt = new GeoPoint((int) (lat * 1E6),
 							(int) (lng * 1E6));
 					MKPlanNode enNode = new MKPlanNode();
-					enNode.pt = new GeoPoint((int) (tempLat * 1E6),
-							(int) (tempLng * 1E6));
+					enNode.pt = new GeoPoint((int) (companyLat * 1E6),
+							(int) (companyLng * 1E6));
 					// The route runs from the current location to the company point stored in
-					// tempLat and tempLng by OnCallBack.
+					// companyLat and companyLng by OnCallBack.
 					searchModel.drivingSearch("中国", stNode, "中国", enNode);
 				}
 
